@@ -77,15 +77,15 @@ public class TrackActivityTest {
 
     @Test
     public void okAddsTheTrackToTickedAndNewPlaylistsButNoneWithAnEmptyName() {
-        TrackDal database = new TrackDal(activity);
-        database.insertPlaylist("Old");
+        TrackDal trackDal = new TrackDal(activity);
+        trackDal.insertPlaylist("Old");
         ok(longPress(0));
-        assertEquals(1, database.getPlaylists().size());
+        assertEquals(1, trackDal.getPlaylists().size());
         AlertDialog dialog = longPress(2);
         dialog.getListView().performItemClick(null, 0, 0);
         ((EditText) shadowOf(dialog).getView()).setText("New");
         ok(dialog);
-        Cursor rows = database.getReadableDatabase().rawQuery("SELECT title, raw_id, playlist_id FROM track ORDER BY playlist_id", null);
+        Cursor rows = trackDal.getReadableDatabase().rawQuery("SELECT title, raw_id, playlist_id FROM track ORDER BY playlist_id", null);
         assertEquals(2, rows.getCount());
         for (int playlist = 1; rows.moveToNext(); playlist++) {
             assertEquals("ردح_خرافي ", rows.getString(0));
