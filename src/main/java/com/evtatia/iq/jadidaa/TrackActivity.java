@@ -83,7 +83,7 @@ public class TrackActivity extends ActionBarParentActivity implements CustomSele
                 Color.parseColor("#9ddef4"));
         getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
-        mAdView = (AdView) findViewById(R.id.adtrack);
+        mAdView = findViewById(R.id.adtrack);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         trackDal = new TrackDal(this);
@@ -92,7 +92,7 @@ public class TrackActivity extends ActionBarParentActivity implements CustomSele
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
 
-        list = (ListView)findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         Track track = new Track();
 
